@@ -1,6 +1,7 @@
 package com.melvilix.oldpirateship;
 
 import android.util.Log;
+import android.view.MotionEvent;
 
 import com.melvilix.Common.Macros;
 import com.melvilix.Common.MathUtils;
@@ -312,6 +313,15 @@ public class GameLayer extends CCLayer {
 	 */
 	public void onStep(float ftInterval) {
 		m_playLayer.onStep(ftInterval);
+	}
+	
+	/**
+	 * Touches are on while the timers run; a tap goes to the play layer.
+	 */
+	@Override
+	public boolean ccTouchesBegan(MotionEvent event) {
+		m_playLayer.onTouch();
+		return true;
 	}
 	
 	/**
