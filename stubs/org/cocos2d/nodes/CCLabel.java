@@ -7,7 +7,7 @@ import android.graphics.Typeface;
 import org.cocos2d.types.ccColor3B;
 
 public class CCLabel extends CCSprite {
-    public enum TextAlignment { LEFT, CENTER, RIGHT }
+    public enum TextAlignment { LEFT }
 
     private final Typeface typeface;
     private final float fontSize;

@@ -22,7 +22,5 @@ public class CCSprite extends CCNode {
         contentSize.height = tex.height;
     }
 
-    public int getOpacity() { return opacity; }
-
     public void setOpacity(int o) { opacity = o; }
 }

@@ -10,7 +10,7 @@ import org.cocos2d.nodes.CCDirector;
 import org.cocos2d.types.ccColor3B;
 
 public class CCFadeTransition extends CCScene {
-    public final ccColor3B color;
+    private final ccColor3B color;
     private final CCScene inScene;
 
     public static CCFadeTransition transition(float duration, CCScene scene, ccColor3B color) {
