@@ -46,15 +46,15 @@ public class PlayLayer extends CCLayer {
 
 	/**
 	 * Lays out the course until it reaches two windows to the right: a wheel, now and then a
-	 * cannon, each a little higher or lower than the last, and fruit or now and then a box
-	 * between them.
+	 * cannon, each a little higher or lower than the last and far enough that the reaches of two
+	 * of the largest wheels don't meet, and fruit or now and then a box between them.
 	 */
 	private void addCourse() {
 		ActorSprite last = m_actors.get(m_actors.size() - 1);
 		while (last.getPosition().x < Macros.m_szWindow.width * 2) {
 			CGPoint ptLast = last.getPosition();
 			CGPoint ptNext = CGPoint.ccpAdd(ptLast,
-					Macros.LOGICAL_TO_REAL(CGPoint.ccp(150 + MathUtils.random(50), MathUtils.random(100) - 50)));
+					Macros.LOGICAL_TO_REAL(CGPoint.ccp(200 + MathUtils.random(50), MathUtils.random(100) - 50)));
 
 			ActorSprite between = (MathUtils.random(4) == 0) ? new BoxSprite() : new FruitSprite();
 			addActor(between, CGPoint.ccpAdd(CGPoint.ccpMult(CGPoint.ccpAdd(ptLast, ptNext), 0.5f),

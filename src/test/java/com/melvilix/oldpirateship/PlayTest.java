@@ -36,10 +36,20 @@ public class PlayTest {
 		boy = play.m_sprtPlayer;
 	}
 
-	/** Once play has started, only his wheel stays in the course, and he jumps. */
-	private void jumpAlone() {
+	/**
+	 * Once play has started, only his wheel stays in the course, with a last wheel far away so
+	 * that no more is laid out.
+	 */
+	private void startAlone() {
 		host.wait(2000);
 		play.m_actors.retainAll(Collections.singletonList(boy.m_currntActor));
+		WheelSprite far = WheelSprite.sprite(0);
+		far.setPosition(100000, 0);
+		play.m_actors.add(far);
+	}
+
+	private void jumpAlone() {
+		startAlone();
 		host.tap(240, 160);
 	}
 
@@ -47,7 +57,7 @@ public class PlayTest {
 	private <T extends ActorSprite> T meet(T actor) {
 		if (actor.getParent() == null) {
 			play.addChild(actor);
-			play.m_actors.add(actor);
+			play.m_actors.add(0, actor);
 		}
 		actor.setPosition(boy.getPosition());
 		host.wait(20);
@@ -62,8 +72,7 @@ public class PlayTest {
 		host.tap(240, 160);
 		assertEquals(BOY_STATE.BS_Stay, boy.m_ksState);
 
-		host.wait(2000);
-		host.tap(240, 160);
+		jumpAlone();
 		assertEquals(BOY_STATE.BS_Fly1, boy.m_ksState);
 		host.tap(240, 160);
 		assertEquals(BOY_STATE.BS_Fly2, boy.m_ksState);
