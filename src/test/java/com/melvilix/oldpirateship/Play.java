@@ -8,6 +8,8 @@ import android.view.View;
 
 import com.google.android.gms.ads.AdView;
 
+import java.lang.reflect.Field;
+
 import org.cocos2d.nodes.CCDirector;
 import org.cocos2d.nodes.CCNode;
 import org.cocos2d.types.CGPoint;
@@ -16,17 +18,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowSoundPool;
 
 /**
  * Starts the game with Robolectric as its host, on a 480x320 landscape screen, and plays the steps
  * in -Dplay, separated by ';': wait MS, tap X Y (screen pixels, origin top left), button
- * positive|negative (of the dialog shown), leave, return. After each step it prints what shows.
+ * positive|negative (of the dialog shown), leave, return. After each step it prints what shows,
+ * whether the music plays and which effects played.
  * Not part of the test run; see README.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Play {
 	@Test
-	public void play() {
+	public void play() throws Exception {
 		ShadowLog.stream = System.out;
 		Host host = new Host();
 		show(host, "start");
@@ -57,7 +61,7 @@ public class Play {
 		}
 	}
 
-	private static void show(Host host, String step) {
+	private static void show(Host host, String step) throws Exception {
 		CCNode scene = CCDirector.sharedDirector().getRunningScene();
 		System.out.println("== after " + step + ": "
 				+ (scene.children_.isEmpty() ? scene.getClass().getSimpleName() : scene.children_.get(0).getClass().getSimpleName()));
@@ -68,6 +72,13 @@ public class Play {
 		AdView banner = host.banner();
 		System.out.println("  banner " + banner.getAdSize().width + "x" + banner.getAdSize().height + " "
 				+ (banner.getVisibility() == View.VISIBLE ? "visible" : "hidden"));
+		SoundManager sound = SoundManager._sharedSoundManager;
+		System.out.println("  music " + (sound.m_player != null && sound.m_player.isPlaying() ? "playing" : "silent"));
+		ShadowSoundPool pool = shadowOf(sound.m_soundPool);
+		for (Field effect : R.raw.class.getFields()) {
+			if (pool.wasResourcePlayed(effect.getInt(null))) System.out.println("  effect " + effect.getName());
+		}
+		pool.clearPlayed();
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		if (dialog != null && dialog.isShowing()) {
 			System.out.println("  dialog: " + shadowOf(dialog).getMessage() + " [" + dialog.getButton(AlertDialog.BUTTON_NEGATIVE).getText()
