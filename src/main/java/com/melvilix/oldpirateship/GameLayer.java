@@ -241,8 +241,9 @@ public class GameLayer extends CCLayer {
 		m_lblTipCombo.setString(String.format("%d COMBO", m_playLayer.m_nCombo));
 		m_lblTipAddScore.setString(String.format("+%d", addScore));
 		
-		// Opacity is reset so each call restarts the fade from invisible, even if an earlier fade
-		// is still running.
+		// An earlier fade is stopped and opacity reset, so each call restarts the fade from invisible.
+		m_lblTipCombo.stopAllActions();
+		m_lblTipAddScore.stopAllActions();
 		m_lblTipCombo.setOpacity(0);
 		m_lblTipAddScore.setOpacity(0);
 		
