@@ -299,7 +299,7 @@ public class GameLayer extends CCLayer {
 		if (!GameDoc.m_bSoundMute) {
 			// base raw resource id plus a random offset
 			SoundManager.sharedSoundManager().playEffect(
-					(2130968595 + MathUtils.random(4)));
+					R.raw.voice_start1 + MathUtils.random(4));
 		}
 	}
 		
